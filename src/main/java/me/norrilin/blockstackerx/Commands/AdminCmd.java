@@ -99,6 +99,7 @@ public class AdminCmd implements CommandExecutor {
 							} catch (Exception e) {
 								e.printStackTrace();
 								player.sendMessage(util.applyCC(util.prefix + "Please Use Numbers Only!"));
+								return true;
 							}
 
 							Worth.addWorth(player.getItemInHand().getType(), worth);

@@ -1,0 +1,27 @@
+// Stand-in for a Bukkit entity (see README: stubs/): a place in the world until it is removed.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+
+public class Entity {
+	protected Location location;
+
+	public Entity(Location location) {
+		setLocation(location);
+	}
+
+	/** A copy, as Bukkit's is. */
+	public Location getLocation() {
+		return new Location(location.getWorld(), location.getX(), location.getY(), location.getZ(),
+				location.getYaw(), location.getPitch());
+	}
+
+	public void setLocation(Location location) {
+		this.location = location;
+		this.location = getLocation();
+	}
+
+	public void remove() {
+		location.getWorld().entities.remove(this);
+	}
+}
