@@ -16,6 +16,7 @@ public class Entity {
 				location.getYaw(), location.getPitch());
 	}
 
+	/** Keeps a copy, so that later changes to the given location do not move the entity. */
 	public void setLocation(Location location) {
 		this.location = location;
 		this.location = getLocation();
