@@ -1,5 +1,5 @@
 // Stand-in for a Bukkit world (see README: stubs/): block types by position, AIR where none was
-// set, and the entities alive in it; kept in the server folder across a restart.
+// set, and the entities alive in it; blocks and stands are kept in the server folder across a restart.
 package org.bukkit;
 
 import java.io.File;
@@ -15,6 +15,8 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.Item;
+import org.bukkit.inventory.ItemStack;
 
 public class World {
 	private final String name;
@@ -40,12 +42,19 @@ public class World {
 		return entity;
 	}
 
+	/** The item lies on the ground at that place until it is picked up; nobody picks it up here. */
+	public Item dropItemNaturally(Location location, ItemStack item) {
+		Item entity = new Item(location, item.clone());
+		entities.add(entity);
+		return entity;
+	}
+
 	public void save(File file) throws IOException {
 		FileConfiguration data = new YamlConfiguration(new LinkedHashMap<>());
 		List<String> blockList = new ArrayList<>();
 		blocks.forEach((at, type) -> blockList.add(at.get(0) + " " + at.get(1) + " " + at.get(2) + " " + type));
 		List<String> stands = new ArrayList<>();
-		entities.forEach(entity -> stands.add(((ArmorStand) entity).save()));
+		entities.stream().filter(ArmorStand.class::isInstance).forEach(entity -> stands.add(((ArmorStand) entity).save()));
 		data.set("blocks", blockList);
 		data.set("stands", stands);
 		data.save(file);

@@ -2,12 +2,17 @@
 package org.bukkit.entity;
 
 import org.bukkit.Location;
+import org.bukkit.World;
 
 public class Entity {
 	protected Location location;
 
 	public Entity(Location location) {
 		setLocation(location);
+	}
+
+	public World getWorld() {
+		return location.getWorld();
 	}
 
 	/** A copy, as Bukkit's is. */

@@ -1,6 +1,8 @@
 // Stand-in for Bukkit's PlayerInventory (see README: stubs/): 36 slots and the held one.
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 import org.bukkit.Material;
 
 public class PlayerInventory {
@@ -17,9 +19,11 @@ public class PlayerInventory {
 		slots[slot] = empty ? null : item;
 	}
 
-	/** Merges into like stacks up to 64, then fills empty slots; what does not fit is lost. */
-	public void addItem(ItemStack... items) {
-		for (ItemStack item : items) {
+	/** Merges into like stacks up to 64, then fills empty slots; gives back what does not fit, by argument index. */
+	public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+		HashMap<Integer, ItemStack> notAdded = new HashMap<>();
+		for (int index = 0; index < items.length; index++) {
+			ItemStack item = items[index];
 			int left = item.getAmount();
 			for (int pass = 0; pass < 2; pass++) {
 				for (int i = 0; i < slots.length && left > 0; i++) {
@@ -35,6 +39,12 @@ public class PlayerInventory {
 					}
 				}
 			}
+			if (left > 0) {
+				ItemStack rest = item.clone();
+				rest.setAmount(left);
+				notAdded.put(index, rest);
+			}
 		}
+		return notAdded;
 	}
 }

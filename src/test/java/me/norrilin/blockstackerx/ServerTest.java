@@ -63,13 +63,13 @@ class ServerTest {
 	@Test
 	void restartBringsBackStacksWorthAndOneStandEach() throws Exception {
 		run(folder, STACKS);
-		String out = run(folder, "join Steve", "op Steve", "stands", "as Steve /BlockStacker debug printworth",
-				"level Steve 0", "left Steve 0 64 3", "inv Steve");
+		String out = run(folder, "level Steve 0", "join Steve", "op Steve", "stands",
+				"as Steve /BlockStacker debug printworth", "left Steve 0 64 3", "inv Steve");
 		assertEquals(2, count(out, "stand "), out);
 		assertTrue(out.contains("stand 0.5 63.0 3.5 \"§b§lOre Stacker §7x §f3\" name shown: true"));
 		assertTrue(out.contains("stand 2.5 63.0 3.5 \"§b§lOre Stacker §7x §f0\" name shown: true"));
 		assertTrue(out.contains("[Steve] IRON_BLOCK: 7"));
-		assertTrue(out.contains("level Steve = 21"));
+		assertTrue(out.contains("level Steve = 21") && !out.contains("Could not pass"));
 		assertTrue(out.contains("*0 IRON_BLOCK x1 "));
 	}
 }

@@ -53,6 +53,13 @@ class StacksTest {
 	}
 
 	@Test
+	void takeWithAFullInventoryDropsWhatDoesNotFit() throws Exception {
+		String out = run(folder, concat(STEVE, "place Steve 0 64 3", "hold Steve 1", "right Steve 0 64 3", "sneak Steve on",
+				"right Steve 0 64 3", "give Steve DIRT 2304", "left Steve 0 64 3", "stands"));
+		assertTrue(out.contains("dropped 0.5 65.0 0.5 IRON_BLOCK x6 "), out);
+	}
+
+	@Test
 	void breakEmptyAndFilledStacks() throws Exception {
 		String out = run(folder, concat(STEVE, "place Steve 0 64 3", "place Steve 2 64 3", "hold Steve 1",
 				"right Steve 0 64 3", "right Steve 0 64 3", "break Steve 0 64 3", "break Steve 2 64 3", "block 0 64 3",
@@ -83,12 +90,12 @@ class StacksTest {
 				"place Steve 0 64 3", "left Steve 0 64 3", "right Steve 0 64 3", "hold Steve 3", "right Steve 0 64 3",
 				"hold Steve 1", "right Steve 0 64 3", "right Steve 0 64 3", "right Steve 0 64 3", "right Steve 0 64 3",
 				"sneak Steve on", "right Steve 0 64 3", "hold Steve 4", "right Steve 0 64 3", "right Alex 0 64 3",
-				"left Alex 0 64 3", "stands"));
+				"left Alex 0 64 3", "break Alex 0 64 3", "stands"));
 		assertTrue(out.contains("Stacker is empty\n[Steve] §8[§6BlockStacker§8] §e§lYou cant add this to a stack!\n"
 				+ "[Steve] §8[§6BlockStacker§8] §e§lThis stacker does not accept this block!\n"), out);
 		assertEquals(2, count(out, "Max Stack is §f§l3"));
 		assertTrue(out.contains("This stacked only accepts §f§lIRON_BLOCK"));
-		assertEquals(2, count(out, "[Alex] §8[§6BlockStacker§8] §e§lThis is not your stack!"));
+		assertEquals(3, count(out, "[Alex] §8[§6BlockStacker§8] §e§lThis is not your stack!"));
 		assertTrue(out.contains("\"§b§lOre Stacker §7x §f3\""));
 	}
 }

@@ -178,9 +178,10 @@ public class AddBlocksToStack implements Listener {
         int currentAmt = player.getItemInHand().getAmount();
         int newAmt = currentAmt - amt;
 
-        Material type = player.getItemInHand().getType();
+        ItemStack hand = player.getItemInHand();
+        hand.setAmount(newAmt);
 
-        player.setItemInHand(new ItemStack(type, newAmt));
+        player.setItemInHand(hand);
 
     }
 

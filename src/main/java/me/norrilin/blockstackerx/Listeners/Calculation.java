@@ -12,6 +12,7 @@ import me.norrilin.blockstackerx.Objects.StackedBlockSolid;
 import me.norrilin.blockstackerx.Util;
 
 import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
@@ -40,7 +41,11 @@ public class Calculation implements Listener {
         }
 
         event.setLevel(TotalLevel);
-        Bukkit.getPlayer(player).sendMessage(util.applyCC(util.prefix + "Levels from stackers: &f&l" + TotalLevelsFromStacks));
+        Player owner = Bukkit.getPlayer(player);
+
+        if (owner != null) {
+            owner.sendMessage(util.applyCC(util.prefix + "Levels from stackers: &f&l" + TotalLevelsFromStacks));
+        }
 
 
     }

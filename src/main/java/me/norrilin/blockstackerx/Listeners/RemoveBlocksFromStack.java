@@ -100,7 +100,9 @@ public class RemoveBlocksFromStack implements Listener {
 
     public void addBlocksToPlayer(Player player, Material mat, int amt) {
 
-        player.getInventory().addItem(new ItemStack(mat, amt));
+        for (ItemStack left : player.getInventory().addItem(new ItemStack(mat, amt)).values()) {
+            player.getWorld().dropItemNaturally(player.getLocation(), left);
+        }
 
     }
 

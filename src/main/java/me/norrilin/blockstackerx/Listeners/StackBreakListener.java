@@ -32,6 +32,12 @@ public class StackBreakListener implements Listener {
             Player player = event.getPlayer();
             UUID uuid = player.getUniqueId();
 
+            if (!SBS.getUuid().equals(uuid)) {
+
+                event.setCancelled(true);
+                player.sendMessage(util.applyCC(util.prefix + "This is not your stack!"));
+                return;
+            }
 
             if (SBS.getValue() == 0) {
 
