@@ -6,7 +6,7 @@ public class MessageSender {
 	 * Constructed after Main.util is set; both util and the message strings are read once here, so
 	 * config changes need a new instance.
 	 */
-	private Main plugin = (Main) Main.getPlugin(Main.class);
+	private Main plugin = Main.getPlugin(Main.class);
 	private Util util = plugin.util;
 
 	private final String NOPERMS = plugin.getConfig().getString("Messages.noPerms");

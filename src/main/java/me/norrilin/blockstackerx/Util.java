@@ -18,7 +18,7 @@ import org.bukkit.inventory.meta.ItemMeta;
  * the config's defaults on a first start; they are read once and have their colour codes applied.
  */
 public class Util {
-	private Main plugin = (Main) Main.getPlugin(Main.class);
+	private Main plugin = Main.getPlugin(Main.class);
 
 	public String prefix = applyCC(plugin.getConfig().getString("Prefix"));
 	public String ErrorPlayerNotFound = applyCC(plugin.getConfig().getString("Messages.playerNotFound"));

@@ -27,7 +27,7 @@ import org.bukkit.util.BlockIterator;
 
 public class AdminCmd implements CommandExecutor {
 
-	private Main plugin = (Main) Main.getPlugin(Main.class);
+	private Main plugin = Main.getPlugin(Main.class);
 	/**
 	 * Copied when the executor is built in RegisterCmds, which runs after RegisterInstances, so
 	 * this is not null.

@@ -18,7 +18,7 @@ import org.bukkit.inventory.ItemStack;
  */
 public class StackedBlockNonSolid {
 
-	private Main plugin = (Main) Main.getPlugin(Main.class);
+	private Main plugin = Main.getPlugin(Main.class);
 	private Util util = plugin.util;
 
 	private UUID uuid;

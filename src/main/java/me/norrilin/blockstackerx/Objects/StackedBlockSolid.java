@@ -18,7 +18,7 @@ import org.bukkit.entity.Entity;
  * and levels.
  */
 public class StackedBlockSolid {
-	private Main plugin = (Main) Main.getPlugin(Main.class);
+	private Main plugin = Main.getPlugin(Main.class);
 	private Util util = plugin.util;
 
 	private UUID uuid;

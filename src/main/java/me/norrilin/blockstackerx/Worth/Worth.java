@@ -9,7 +9,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.Material;
 
 public class Worth {
-	private static Main plugin = (Main) Main.getPlugin(Main.class);
+	private static Main plugin = Main.getPlugin(Main.class);
 	
 	
 	/**
