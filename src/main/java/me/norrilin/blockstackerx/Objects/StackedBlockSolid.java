@@ -11,7 +11,6 @@ import me.norrilin.blockstackerx.Worth.Worth;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.entity.ArmorStand;
-import org.bukkit.entity.Entity;
 
 /**
  * A placed stacker at one block location, holding its chosen material, display stand, stored value
@@ -110,8 +109,7 @@ public class StackedBlockSolid {
 	 * Removes the stand entity, but the display field still refers to it.
 	 */
 	public void killDisplay() {
-		Entity ent = display;
-		ent.remove();
+		display.remove();
 	}
 
 	/**
@@ -152,12 +150,9 @@ public class StackedBlockSolid {
 	 * @return the current level of the stack after being calculated
 	 */
 	public int CalcAndGetLevels() {
-		int value = this.value;
-		int worth = Worth.getWorth(chosenMat);
 		// Levels are value times per-unit worth; for example, 12 blocks of a material with no
 		// worth entry (default 5) give 60.
-		int Levels = value * worth;
-		this.levels = Levels;
+		this.levels = value * Worth.getWorth(chosenMat);
 		return levels;
 	}
 
